@@ -45,12 +45,13 @@ public class EclipseRunner extends BlockJUnit4ClassRunner {
 			try (var in = url.openStream()) {
 				name = new Manifest(in).getMainAttributes().getValue(Constants.BUNDLE_SYMBOLICNAME);
 			}
-			if (name == null || name.split(";")[0].trim().equals("org.eclipse.osgi")) {
+			name = name == null ? null : name.split(";")[0].trim();
+			if (name == null || name.equals("org.eclipse.osgi")) {
 				continue;
 			}
 			String location = url.toString().replaceFirst("^jar:", "").replaceFirst("!?/META-INF/MANIFEST.MF$", "");
 			Bundle bundle = framework.getBundleContext().installBundle("reference:" + location);
-			if (name.split(";")[0].equals(ProgramLauncher.class.getPackageName())) {
+			if (name.equals(ProgramLauncher.class.getPackageName())) {
 				plugin = bundle;
 			}
 		}
